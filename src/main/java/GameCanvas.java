@@ -13,6 +13,8 @@ public final class GameCanvas extends Canvas {
 	GameView game;
 	GameCanvas(GameView game){
 		this.game=game;
+		// Its getWidth and getHeight measure the game's full screen, as GameView's do.
+		setFullScreenMode(true);
 	}
 
 	int frameIndex = 0;
@@ -26,6 +28,9 @@ public final class GameCanvas extends Canvas {
 	int selectedIndex = 0;
 	boolean soundOn = true;	
 	int hudOffsetY = -30;
+	int hitCounter;
+	int powerTakenFrames;
+	int hitFrames;
 
 	/**
 	 * Draws nothing; the drawing methods here take their Graphics from the caller.
@@ -50,7 +55,7 @@ public final class GameCanvas extends Canvas {
 			if (x < getWidth() / 2) {
 				if (this.game.rider.state == 0) {
 					this.game.rider.state = 1;
-					this.game.rider.velocity = this.game.flapImpulse;
+					this.game.rider.vy = this.game.flapImpulse;
 					this.game.flapHeld = true;
 				}
 				// The block above has already set flapHeld, so a touch that starts a flap from
@@ -58,7 +63,7 @@ public final class GameCanvas extends Canvas {
 				// with flapHeld false, and this method never clears flapHeld.
 				if (this.game.rider.state == 1 && !this.game.flapHeld) {
 					this.game.flapHeld = true;
-					this.game.rider.velocity = this.game.flapImpulse * 2.0f;
+					this.game.rider.vy = this.game.flapImpulse * 2.0f;
 					break;
 				}
 			} else if (this.game.rider.state == 0) {
@@ -323,8 +328,8 @@ public final class GameCanvas extends Canvas {
 			// strictly between -1.1 and 1.1 are drawn. For example, x 0.5 on a 480-wide screen
 			// lands at pixel 240, and every sprite is then shifted 25 pixels down.
 			if (game.obstacles[i].x > -1.1f && game.obstacles[i].x < 1.1f) {
-				if (game.obstacles[i].placement == 0) {
-					switch (game.obstacles[i].type) {
+				if (game.obstacles[i].lane == 0) {
+					switch (game.obstacles[i].variant) {
 					case 0:
 						g.drawImage(game.gear0Frames[frameIndex % game.gear0Frames.length],
 								(int) (game.obstacles[i].x * game.screenWidth),
@@ -377,10 +382,10 @@ public final class GameCanvas extends Canvas {
 						break;
 					}
 				}
-				// Placement 1 is raised by obstacleOffset and by the first player frame's width
+				// Lane 1 is raised by obstacleOffset and by the first player frame's width
 				// divided by 3 and by screenWidth, then scaled by screenHeight.
-				if (game.obstacles[i].placement == 1) {
-					switch (game.obstacles[i].type) {
+				if (game.obstacles[i].lane == 1) {
+					switch (game.obstacles[i].variant) {
 					case 0:
 						g.drawImage(game.gear0Frames[frameIndex % game.gear0Frames.length],
 								(int) (game.obstacles[i].x * game.screenWidth),
@@ -471,8 +476,8 @@ public final class GameCanvas extends Canvas {
 						break;
 					}
 				}
-				if (game.obstacles[i].placement == 2) {
-					switch (game.obstacles[i].type) {
+				if (game.obstacles[i].lane == 2) {
+					switch (game.obstacles[i].variant) {
 					case 0:
 						g.drawImage(game.gear0Frames[frameIndex % game.gear0Frames.length],
 								(int) (game.obstacles[i].x * game.screenWidth),

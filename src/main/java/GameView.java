@@ -149,7 +149,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 	 * Width and height are read after setFullScreenMode. If the music can't be created,
 	 * musicPlayers[0] stays null, and startMusic and stopMusic swallow the resulting exception.
 	 */
-	public GameView(MIDlet mid) {
+	public GameView(MIDlet mid) throws IOException {
 		midlet = mid;
 		setFullScreenMode(true);
 		try {
@@ -171,7 +171,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		}
 
 		Display.getDisplay(mid);
-		MenuScreen menu=new MenuScreen(this);
+		GameCanvas menu=new GameCanvas(this);
 		
 		menu.hasPointerEvents();
 		
@@ -197,7 +197,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		}
 	}
 
-	private void loadImages() {
+	private void loadImages() throws IOException {
 		
 		birdFrames = new Image[5];
 		Image birdImage = loadImage("/birdwhite.png");

@@ -1,0 +1,6 @@
+/**
+ * One road tile; x is a fraction of the screen width.
+ */
+final class RoadTile {
+	float x;
+}
