@@ -1701,6 +1701,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 	public final void startMusic() {
 		try {
 			if (soundOn) {
+				gameCanvas.musicOn = true;
 				musicPlayers[0].realize();
 				musicPlayers[0].prefetch();
 				musicPlayers[0].start();
