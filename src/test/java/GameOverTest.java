@@ -16,11 +16,7 @@ public class GameOverTest {
 		assertEquals(distance, game.highScore);
 		RecordStore store = RecordStore.openRecordStore("Smart Thief", false);
 		assertEquals(String.valueOf(distance), new String(store.getRecord(store.getNumRecords())));
-		int[] frame = Phone.frame();
-		int digits = 0;
-		while (frame[180 * 320 + 219 + digits] == Phone.colour("/font_strip.png")) {
-			digits++;
-		}
+		int digits = Phone.span(Phone.frame(), 219, 180, Phone.colour("/font_strip.png"));
 		assertEquals(String.valueOf(distance).length() * 10, digits);
 		store.addRecord("9999".getBytes(), 0, 4);
 		assertEquals(9999, game.readHighScore());

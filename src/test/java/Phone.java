@@ -139,6 +139,15 @@ final class Phone {
 		return n;
 	}
 
+	/** How many pixels of the colour stand side by side from (x, y) rightwards. */
+	static int span(int[] frame, int x, int y, int colour) {
+		int n = 0;
+		while (x + n < 320 && frame[y * 320 + x + n] == colour) {
+			n++;
+		}
+		return n;
+	}
+
 	/** Waits up to 20 seconds for the condition; fails if it never holds. */
 	static void await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;

@@ -14,12 +14,7 @@ public class ScreensTest {
 		RecordStore.openRecordStore("Smart Thief", true).addRecord("123".getBytes(), 0, 3);
 		Phone.tap(270, 110);
 		assertEquals(6, game.screenState);
-		int[] frame = Phone.frame();
-		int digits = 0;
-		while (frame[140 * 320 + 204 + digits] == Phone.colour("/font_strip.png")) {
-			digits++;
-		}
-		assertEquals(30, digits);
+		assertEquals(30, Phone.span(Phone.frame(), 204, 140, Phone.colour("/font_strip.png")));
 		Phone.tap(302, 224);
 		assertEquals(2, game.screenState);
 		Phone.tap(270, 110);
