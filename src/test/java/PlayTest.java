@@ -53,25 +53,19 @@ public class PlayTest {
 
 	@Test
 	public void downHAndARightTapSlideOnTheSlideGroundUntilReleased() {
-		int[][] slides = { { -2 }, { 104 }, {} };
-		for (int[] slide : slides) {
+		Runnable[][] slides = { { () -> game.keyPressed(-2), () -> game.keyReleased(-2) },
+				{ () -> game.keyPressed(104), () -> game.keyReleased(104) },
+				{ () -> game.pointerPressed(250, 100), () -> game.pointerReleased(250, 100) } };
+		for (Runnable[] slide : slides) {
 			Phone.newRun();
 			Phone.run(() -> {
-				if (slide.length > 0) {
-					game.keyPressed(slide[0]);
-				} else {
-					game.pointerPressed(250, 100);
-				}
+				slide[0].run();
 				assertEquals(2, game.rider.state);
 			});
 			Phone.await(() -> game.rider.y == slideGround);
 			assertEquals(2, game.rider.state);
 			Phone.run(() -> {
-				if (slide.length > 0) {
-					game.keyReleased(slide[0]);
-				} else {
-					game.pointerReleased(250, 100);
-				}
+				slide[1].run();
 				assertEquals(0, game.rider.state);
 			});
 			Phone.await(() -> game.rider.y == ground);
