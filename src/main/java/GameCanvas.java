@@ -77,7 +77,7 @@ public final class GameCanvas extends Canvas {
 		case 1:
 			break;
 		case 2:
-			if (hitTest(0.9445f * this.game.screenWidth, 0.915f * this.game.screenHeight,
+			if (hitTest(0.9445f * this.game.screenWidth, 0.935f * this.game.screenHeight,
 					(float) (this.game.pausedImage.getWidth() / 2),
 					(float) (this.game.pausedImage.getHeight() / 2), (float) x, (float) y, 2.0f)) {
 				this.game.screenState = 10;
