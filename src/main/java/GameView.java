@@ -750,6 +750,9 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 				case 2:
 					this.screenState = 7;
 					break;
+				case 6:
+					this.screenState = 2;
+					break;
 				case 10:
 					this.screenState = 3;
 					break;
@@ -767,7 +770,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 					this.screenState = 12;
 					break;
 				case 6:
-					this.screenState = 8;
+					this.screenState = 2;
 					break;
 				case 10:
 				case 11:
