@@ -1747,10 +1747,15 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		return this.storedScore;
 	}
 
-	private static void deleteSaveData() {
+	/**
+	 * A store that is open can't be deleted, so it is closed first and opened again empty.
+	 */
+	private void deleteSaveData() {
 		if (RecordStore.listRecordStores() != null) {
 		try {
+			this.recordStore.closeRecordStore();
 			RecordStore.deleteRecordStore("Smart Thief");
+			this.recordStore = RecordStore.openRecordStore("Smart Thief", true);
 		} catch (Exception e) {
 
 		}
