@@ -1707,8 +1707,8 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 				gameCanvas.musicOn = true;
 				musicPlayers[0].realize();
 				musicPlayers[0].prefetch();
-				musicPlayers[0].start();
 				musicPlayers[0].setLoopCount(-1);
+				musicPlayers[0].start();
 			}
 		} catch (Exception e) {
 
