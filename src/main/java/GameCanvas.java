@@ -19,18 +19,18 @@ public final class GameCanvas extends Canvas {
 
 	int frameIndex = 0;
 	int tickCount = 0;
-	int idleCounter = 0;
-	int lastAnimX;
-	int lastAnimY;
+	int bikeFrame = 0;
+	int riddenBike;
+	int helicopterFrame;
 	int lastEvent;
-	int phase;
-	int timer;
-	int selectedIndex = 0;
-	boolean soundOn = true;	
-	int hudOffsetY = -30;
-	int hitCounter;
+	int animationTick;
+	int particleTimer;
+	int offeredBike = 0;
+	boolean helicopterRising = true;	
+	int helicopterX = -30;
+	int fallFrames;
 	int powerTakenFrames;
-	int hitFrames;
+	int helicopterY;
 
 	/**
 	 * Draws nothing; the drawing methods here take their Graphics from the caller.

@@ -425,7 +425,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		powerTaken = false;
 		powerX = 850f;
 		bikeIconX = 1250f;
-		gameCanvas.hudOffsetY = -30;
+		gameCanvas.helicopterX = -30;
 		bgOffsetA = 0;
 		bgOffsetB = 1;
 		if (highScore < distance) {
@@ -474,7 +474,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			seed /= 10;
 		}
 
-		gameCanvas.hitCounter = 0;
+		gameCanvas.fallFrames = 0;
 	}
 
 	protected final void pointerDragged(int x, int y) {
@@ -915,14 +915,14 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 				graphics.setColor(135, 206, 235);
 				graphics.fillRect(0, 0, gcanvas.getWidth(), gcanvas.getHeight());
 			}
-			gcanvas.idleCounter++;
+			gcanvas.bikeFrame++;
 			// This tests a literal rather than flapImpulse, so the two must change together. It
 			// clears flapHeld on the frame right after a first flap, while vy still equals -0.042f
 			// exactly. That is what allows one extra flap in the air.
 			if (gcanvas.game.flapHeld && gcanvas.game.rider.vy == -0.042f) {
 				gcanvas.game.flapHeld = false;
 			}
-			gcanvas.phase++;
+			gcanvas.animationTick++;
 			// scrollSpeed is negative while playing, because resetGame sets it to -0.04. So the
 			// world scrolls a little faster each frame: after 1000 frames it is -0.05.
 			gcanvas.game.scrollSpeed = gcanvas.game.scrollSpeed - 0.00001f;
@@ -933,11 +933,11 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 				int currentStateVar = gcanvas.game.screenState;
 			}
 			// bestScoreZero 0 means this run has not yet passed the stored best. resetGame starts
-			// it at 1 when there is no best yet, so a first run never triggers this. Setting timer
-			// to 0 restarts the particle cycle below, which spawns at 50, 100 and 180.
+			// it at 1 when there is no best yet, so a first run never triggers this. Setting
+			// particleTimer to 0 restarts the particle cycle below, which spawns at 50, 100 and 180.
 			if (gcanvas.game.bestScoreZero == 0 && gcanvas.game.distance > gcanvas.game.highScore) {
 				gcanvas.game.bestScoreZero++;
-				gcanvas.timer = 0;
+				gcanvas.particleTimer = 0;
 			}
 			// Road tiles wrap. A tile that has scrolled past 0 is placed one tileSpacing after its
 			// neighbour; tile 0 goes after the last one. With 106 px on a 320 px screen, the step
@@ -998,14 +998,14 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 						gcanvas.game.bikeIcon.getWidth() / 3, gcanvas.game.bikeIcon.getHeight() / 2,
 						gcanvas.game.rider.x * gcanvas.game.screenWidth, gcanvas.game.rider.y * gcanvas.game.screenHeight, 0.125f)) {
 					// crashed switches the rider to the bike sprites until resetGame clears it.
-					// lastAnimX keeps the bike that was shown when taken, before selectedIndex
+					// riddenBike keeps the bike that was shown when taken, before offeredBike
 					// flips to the other bike.
 					gcanvas.game.crashed = true;
-					gcanvas.lastAnimX = gcanvas.selectedIndex;
-					if (gcanvas.selectedIndex == 0) {
-						gcanvas.selectedIndex = 1;
+					gcanvas.riddenBike = gcanvas.offeredBike;
+					if (gcanvas.offeredBike == 0) {
+						gcanvas.offeredBike = 1;
 					} else {
-						gcanvas.selectedIndex = 0;
+						gcanvas.offeredBike = 0;
 					}
 					gcanvas.game.bikeIconX = 1250f;
 				}
@@ -1032,7 +1032,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			// digits, then the value is divided by 10 for the next particle. For sparks, a time
 			// ending in 345 gives rndX 5+1 = 6 and rndY 14+1 = 15, so vx is -0.04 and vy is -0.1.
 			// When the digits run out, the time is read again.
-			if (gcanvas.timer == 50) {
+			if (gcanvas.particleTimer == 50) {
 				long nowMillis = System.currentTimeMillis();
 				for (int i = 0; i < gcanvas.game.sparkParticles.length; i++) {
 					float rndX = nowMillis % 20L + 1L;
@@ -1044,7 +1044,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 							(int) rndX);
 				}
 			}
-			if (gcanvas.timer == 100) {
+			if (gcanvas.particleTimer == 100) {
 				long nowMillis = System.currentTimeMillis();
 				for (int i = 0; i < gcanvas.game.dustParticles.length; i++) {
 					float rndX = nowMillis % 10L + 1L;
@@ -1056,7 +1056,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 							-rndX / 100f, -rndY / 100f, (int) rndX);
 				}
 			}
-			if (gcanvas.timer >= 180) {
+			if (gcanvas.particleTimer >= 180) {
 				long nowMillis = System.currentTimeMillis();
 				for (int i = 0; i < gcanvas.game.confettiParticles.length; i++) {
 					float rndX = nowMillis % 10L + 1L;
@@ -1067,21 +1067,21 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 					gcanvas.game.confettiParticles[i].spawn(1.2f, GameCanvas.randomFloat() + 0.05f,
 							-rndX / 150f, -rndY / 150f, (int) rndX);
 				}
-				gcanvas.timer = 0;
+				gcanvas.particleTimer = 0;
 			}
-			gcanvas.timer++;
+			gcanvas.particleTimer++;
 
 			// Sparks advance their animation frame every 3rd frame, dust every 6th, and confetti
 			// every frame.
 			for (int i = 0; i < gcanvas.game.sparkParticles.length; i++) {
-				if (gcanvas.phase % 3 == 0) {
+				if (gcanvas.animationTick % 3 == 0) {
 					gcanvas.game.sparkParticles[i].frame++;
 				}
 				gcanvas.game.sparkParticles[i].x = gcanvas.game.sparkParticles[i].x + gcanvas.game.sparkParticles[i].vx;
 				gcanvas.game.sparkParticles[i].y = gcanvas.game.sparkParticles[i].y + gcanvas.game.sparkParticles[i].vy;
 			}
 			for (int i = 0; i < gcanvas.game.dustParticles.length; i++) {
-				if (gcanvas.phase % 6 == 0) {
+				if (gcanvas.animationTick % 6 == 0) {
 					gcanvas.game.dustParticles[i].frame++;
 				}
 				gcanvas.game.dustParticles[i].x = gcanvas.game.dustParticles[i].x + gcanvas.game.dustParticles[i].vx;
@@ -1222,64 +1222,63 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			}
 			if (gcanvas.game.bikeIconX <= -75.0f) {
 				gcanvas.game.bikeIconX = 1250f;
-				if (gcanvas.selectedIndex == 0) {
-					gcanvas.selectedIndex = 1;
+				if (gcanvas.offeredBike == 0) {
+					gcanvas.offeredBike = 1;
 				} else {
-					gcanvas.selectedIndex = 0;
+					gcanvas.offeredBike = 0;
 				}
 			}
 			gcanvas.game.bikeIconX = gcanvas.game.bikeIconX - 5.0f;
 			graphics.drawImage(gcanvas.game.bikeIcon, (int) gcanvas.game.bikeIconX, 60, 0);
-			graphics.drawImage(gcanvas.game.bikeIcons[gcanvas.selectedIndex],
+			graphics.drawImage(gcanvas.game.bikeIcons[gcanvas.offeredBike],
 					(int) gcanvas.game.bikeIconX + 5, 65, 0);
 
-			// hudOffsetY is the helicopter's x. It moves 1 px per frame while gameCanvas.musicOn
-			// is set. It restarts at -30 once it is 100 px past the right edge.
-			if (gcanvas.hudOffsetY > gcanvas.getWidth() + 100 && gcanvas.musicOn) {
-				gcanvas.hudOffsetY = -30;
+			// The helicopter moves 1 px per frame while gameCanvas.musicOn is set.
+			// It restarts at x -30 once it is 100 px past the right edge.
+			if (gcanvas.helicopterX > gcanvas.getWidth() + 100 && gcanvas.musicOn) {
+				gcanvas.helicopterX = -30;
 			}
-			// hitFrames is the helicopter's y. gcanvas.soundOn, not the game's sound setting, is
-			// its direction flag, so y bobs between -1 and 11.
+			// helicopterRising turns at the ends, so its y bobs between -1 and 11.
 			if (gcanvas.musicOn) {
-				if (gcanvas.soundOn) {
-					gcanvas.hitFrames--;
+				if (gcanvas.helicopterRising) {
+					gcanvas.helicopterY--;
 				} else {
-					gcanvas.hitFrames++;
+					gcanvas.helicopterY++;
 				}
-				if (gcanvas.hitFrames > 10) {
-					gcanvas.soundOn = true;
+				if (gcanvas.helicopterY > 10) {
+					gcanvas.helicopterRising = true;
 				}
-				if (gcanvas.hitFrames < 0) {
-					gcanvas.soundOn = false;
+				if (gcanvas.helicopterY < 0) {
+					gcanvas.helicopterRising = false;
 				}
-				gcanvas.hudOffsetY++;
-				graphics.drawImage(gcanvas.game.helicopterImage, gcanvas.hudOffsetY, gcanvas.hitFrames, 0);
+				gcanvas.helicopterX++;
+				graphics.drawImage(gcanvas.game.helicopterImage, gcanvas.helicopterX, gcanvas.helicopterY, 0);
 				if (!gcanvas.game.daytime) {
-					graphics.drawImage(gcanvas.game.lightFrames[0], gcanvas.hudOffsetY + 40,
-							gcanvas.hitFrames + 16, 0);
+					graphics.drawImage(gcanvas.game.lightFrames[0], gcanvas.helicopterX + 40,
+							gcanvas.helicopterY + 16, 0);
 				}
-				switch (gcanvas.lastAnimY) {
+				switch (gcanvas.helicopterFrame) {
 				case 0:
-					graphics.drawImage(gcanvas.game.blastFrames[0], gcanvas.hudOffsetY - 2
-							+ gcanvas.game.helicopterImage.getWidth() / 2, gcanvas.hitFrames - 3
+					graphics.drawImage(gcanvas.game.blastFrames[0], gcanvas.helicopterX - 2
+							+ gcanvas.game.helicopterImage.getWidth() / 2, gcanvas.helicopterY - 3
 							+ gcanvas.game.helicopterImage.getHeight(), 0);
-					graphics.drawImage(gcanvas.game.helicopterFrames[0], gcanvas.hudOffsetY,
-							gcanvas.hitFrames, 0);
+					graphics.drawImage(gcanvas.game.helicopterFrames[0], gcanvas.helicopterX,
+							gcanvas.helicopterY, 0);
 					break;
 				case 1:
-					graphics.drawImage(gcanvas.game.blastFrames[1], gcanvas.hudOffsetY - 2
-							+ gcanvas.game.helicopterImage.getWidth() / 2, gcanvas.hitFrames - 3
+					graphics.drawImage(gcanvas.game.blastFrames[1], gcanvas.helicopterX - 2
+							+ gcanvas.game.helicopterImage.getWidth() / 2, gcanvas.helicopterY - 3
 							+ gcanvas.game.helicopterImage.getHeight(), 0);
-					graphics.drawImage(gcanvas.game.helicopterFrames[1], gcanvas.hudOffsetY,
-							gcanvas.hitFrames, 0);
+					graphics.drawImage(gcanvas.game.helicopterFrames[1], gcanvas.helicopterX,
+							gcanvas.helicopterY, 0);
 					break;
 				}
-				// lastAnimY cycles 0, 1, 2. Only 0 and 1 draw the extra frames, so every third
+				// helicopterFrame cycles 0, 1, 2. Only 0 and 1 draw the extra frames, so every third
 				// frame shows the helicopter body alone.
-				if (gcanvas.lastAnimY < 2) {
-					gcanvas.lastAnimY++;
+				if (gcanvas.helicopterFrame < 2) {
+					gcanvas.helicopterFrame++;
 				} else {
-					gcanvas.lastAnimY = 0;
+					gcanvas.helicopterFrame = 0;
 				}
 			}
 			// Confetti particles are drawn with the bird frames. resetGame parks them at x 10, so
@@ -1295,29 +1294,29 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 				}
 			}
 
-			// The four fail frames are rotations of one image, so indexing by phase % 4 makes the
+			// The four fail frames are rotations of one image, so indexing by animationTick % 4 makes the
 			// falling rider spin.
 			if (gcanvas.game.screenState == 9) {
-				gcanvas.hitCounter++;
-				if (gcanvas.hitCounter % 4 == 0) {
+				gcanvas.fallFrames++;
+				if (gcanvas.fallFrames % 4 == 0) {
 					gcanvas.frameIndex++;
 				}
 				if (!gcanvas.game.crashed) {
 					graphics.drawImage(
-							gcanvas.game.failFrames[gcanvas.phase % gcanvas.game.failFrames.length],
+							gcanvas.game.failFrames[gcanvas.animationTick % gcanvas.game.failFrames.length],
 							(int) (gcanvas.game.rider.x * gcanvas.game.screenWidth),
 							(int) (gcanvas.game.rider.y * gcanvas.game.screenHeight),
 							3);
 				} else {
-					if (gcanvas.lastAnimX == 0) {
+					if (gcanvas.riddenBike == 0) {
 						graphics.drawImage(
-								gcanvas.game.fail1Frames[gcanvas.phase % gcanvas.game.fail1Frames.length],
+								gcanvas.game.fail1Frames[gcanvas.animationTick % gcanvas.game.fail1Frames.length],
 								(int) (gcanvas.game.rider.x * gcanvas.game.screenWidth),
 								(int) (gcanvas.game.rider.y * gcanvas.game.screenHeight),
 								3);
 					} else {
 						graphics.drawImage(
-								gcanvas.game.fail2Frames[gcanvas.phase % gcanvas.game.fail2Frames.length],
+								gcanvas.game.fail2Frames[gcanvas.animationTick % gcanvas.game.fail2Frames.length],
 								(int) (gcanvas.game.rider.x * gcanvas.game.screenWidth),
 								(int) (gcanvas.game.rider.y * gcanvas.game.screenHeight),
 								3);
@@ -1327,36 +1326,36 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 				if (!gcanvas.game.crashed) {
 					if (gcanvas.game.rider.state == 0 || gcanvas.game.rider.state == 1) {
 						graphics.drawImage(
-								gcanvas.game.playerFrames[gcanvas.phase % gcanvas.game.playerFrames.length],
+								gcanvas.game.playerFrames[gcanvas.animationTick % gcanvas.game.playerFrames.length],
 								(int) (gcanvas.game.rider.x * gcanvas.game.screenWidth),
 								(int) (gcanvas.game.rider.y * gcanvas.game.screenHeight) + 25,
 								3);
 					} else {
 						graphics.drawImage(
-								gcanvas.game.slipFrames[gcanvas.phase % gcanvas.game.slipFrames.length],
+								gcanvas.game.slipFrames[gcanvas.animationTick % gcanvas.game.slipFrames.length],
 								(int) (gcanvas.game.rider.x * gcanvas.game.screenWidth),
 								(int) (gcanvas.game.rider.y * gcanvas.game.screenHeight) + 8 + 25,
 								3);
 					}
 				} else {
 					if (gcanvas.game.rider.state == 0 || gcanvas.game.rider.state == 1) {
-						// Bike frames step with idleCounter, which rises once per frame in states
+						// Bike frames step with bikeFrame, which rises once per frame in states
 						// 3 and 9.
-						if (gcanvas.lastAnimX == 0) {
+						if (gcanvas.riddenBike == 0) {
 							graphics.drawImage(
-									gcanvas.game.bike1Frames[gcanvas.idleCounter % 4],
+									gcanvas.game.bike1Frames[gcanvas.bikeFrame % 4],
 									(int) (gcanvas.game.rider.x * gcanvas.game.screenWidth),
 									(int) (gcanvas.game.rider.y * gcanvas.game.screenHeight) + 25,
 									3);
 						} else {
 							graphics.drawImage(
-									gcanvas.game.bike2Frames[gcanvas.idleCounter % 4],
+									gcanvas.game.bike2Frames[gcanvas.bikeFrame % 4],
 									(int) (gcanvas.game.rider.x * gcanvas.game.screenWidth),
 									(int) (gcanvas.game.rider.y * gcanvas.game.screenHeight) + 25,
 									3);
 						}
 					} else {
-						if (gcanvas.lastAnimX == 0) {
+						if (gcanvas.riddenBike == 0) {
 							graphics.drawImage(
 									gcanvas.game.bike1SlipImage,
 									(int) (gcanvas.game.rider.x * gcanvas.game.screenWidth),
