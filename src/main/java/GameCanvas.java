@@ -43,7 +43,7 @@ public final class GameCanvas extends Canvas {
 	 * sets rider state 2 from state 0, or state 3 from any other state. Phase 2 on the pause
 	 * button switches to screen 10 and stops the music.
 	 */
-	boolean handleMenuPointer(int phase, int x, int y) {
+	boolean handlePlayPointer(int phase, int x, int y) {
 		switch (phase) {
 		case 0:
 			this.game.menuSelection = 0;
@@ -96,7 +96,7 @@ public final class GameCanvas extends Canvas {
 		return true;
 	}
 
-	boolean handleLevelPointer(int phase, int x, int y) {
+	boolean handlePausePointer(int phase, int x, int y) {
 		// Where button boxes overlap, the later test wins and sets the higher selection.
 		if (phase == 0) {
 			this.game.menuSelection = 0;
@@ -160,7 +160,7 @@ public final class GameCanvas extends Canvas {
 	 * Two buttons at 0.55 of the height: the first leads to screen 5 and the second back to screen
 	 * 2.
 	 */
-	boolean handleStagePointer(int phase, int x, int y) {
+	boolean handleGameOverPointer(int phase, int x, int y) {
 		if (phase == 0) {
 			this.game.menuSelection = 0;
 			if (hitTest((0.425f * ((float) this.game.screenWidth)) + 5.0f + 60, 0.55f * this.game.screenHeight,
@@ -205,7 +205,7 @@ public final class GameCanvas extends Canvas {
 	 * This is the back button near the bottom-right corner. A release on it returns to screen 2,
 	 * and any release clears the mark.
 	 */
-	boolean onMenuButtonTouch(int phase, int x, int y) {
+	boolean handleHighScorePointer(int phase, int x, int y) {
 		if (phase == 0
 				&& hitTest(0.944f * this.game.screenWidth, 0.935f * this.game.screenHeight,
 						(float) (this.game.backButtons[0].getWidth() / 2),
@@ -229,9 +229,9 @@ public final class GameCanvas extends Canvas {
 	}
 
 	/**
-	 * Same back button test and same result as onMenuButtonTouch.
+	 * Same back button test and same result as handleHighScorePointer.
 	 */
-	boolean onExitButtonTouch(int phase, int x, int y) {
+	boolean handleAboutPointer(int phase, int x, int y) {
 		if (phase == 0
 				&& hitTest(0.944f * this.game.screenWidth, 0.935f * this.game.screenHeight,
 						(float) (this.game.backButtons[0].getWidth() / 2),
@@ -254,7 +254,7 @@ public final class GameCanvas extends Canvas {
 	 * hitTest boxes, which are built from half widths and heights. Marked variants are drawn over
 	 * the plain ones.
 	 */
-	void paintHud(Graphics g) {
+	void paintModeScreen(Graphics g) {
 		g.drawImage(this.game.menuBackground, 0, 0, 0);
 		g.drawImage(this.game.nightButtons[0], 170, 110, 3);
 		g.drawImage(this.game.dayButtons[0], 270, 110, 3);
@@ -277,10 +277,10 @@ public final class GameCanvas extends Canvas {
 	}
 
 	/**
-	 * The night and day buttons use the fixed pixel centers that paintHud draws at, not screen
-	 * fractions. Selection 3 marks the back button, as paintHud expects.
+	 * The night and day buttons use the fixed pixel centers that paintModeScreen draws at, not
+	 * screen fractions. Selection 3 marks the back button, as paintModeScreen expects.
 	 */
-	public final void onPointerEvent(int phase, int x, int y) {
+	public final void handleModePointer(int phase, int x, int y) {
 		if (phase == 0) {
 			if (hitTest(this.game.screenWidth * 0.944f, this.game.screenHeight * 0.935f,
 					this.game.backButtons[0].getWidth() / 2, this.game.backButtons[0].getHeight() / 2, x, y, 2.0f)) {
@@ -314,7 +314,7 @@ public final class GameCanvas extends Canvas {
 		}
 	}
 
-	public final void paintSprites(Graphics g) {
+	public final void paintObstacles(Graphics g) {
 		// tickCount and frameIndex only grow, and each frame choice wraps by taking the index
 		// modulo an array length.
 		tickCount++;

@@ -481,7 +481,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		int currentScreenState = screenState;
 		switch (currentScreenState) {
 		case 3:
-			gameCanvas.handleMenuPointer(1, x, y);
+			gameCanvas.handlePlayPointer(1, x, y);
 			break;
 		default:
 		}
@@ -501,10 +501,10 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			this.handleMenuTouch(2, x, y);
 			return;
 		case 3:
-			this.gameCanvas.handleMenuPointer(2, x, y);
+			this.gameCanvas.handlePlayPointer(2, x, y);
 			return;
 		case 6:
-			this.gameCanvas.onMenuButtonTouch(2, x, y);
+			this.gameCanvas.handleHighScorePointer(2, x, y);
 			return;
 		case 7:
 			return;
@@ -516,20 +516,20 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		default:
 			return;
 		case 10:
-			this.gameCanvas.handleLevelPointer(2, x, y);
+			this.gameCanvas.handlePausePointer(2, x, y);
 			return;
 		case 11:
-			this.gameCanvas.handleStagePointer(2, x, y);
+			this.gameCanvas.handleGameOverPointer(2, x, y);
 			return;
 		case 12:
-			this.gameCanvas.onExitButtonTouch(2, x, y);
+			this.gameCanvas.handleAboutPointer(2, x, y);
 			return;
 		case 13:
 			return;
 		case 14:
 			return;
 		case 15:
-			this.gameCanvas.onPointerEvent(2, x, y);
+			this.gameCanvas.handleModePointer(2, x, y);
 		}
 	}
 
@@ -543,10 +543,10 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			this.handleMenuTouch(0, x, y);
 			return;
 		case 3:
-			this.gameCanvas.handleMenuPointer(0, x, y);
+			this.gameCanvas.handlePlayPointer(0, x, y);
 			return;
 		case 6:
-			this.gameCanvas.onMenuButtonTouch(0, x, y);
+			this.gameCanvas.handleHighScorePointer(0, x, y);
 			return;
 		// A press on help before a run (7) starts it. The release is ignored in that state.
 		case 7:
@@ -559,20 +559,20 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		default:
 			return;
 		case 10:
-			this.gameCanvas.handleLevelPointer(0, x, y);
+			this.gameCanvas.handlePausePointer(0, x, y);
 			return;
 		case 11:
-			this.gameCanvas.handleStagePointer(0, x, y);
+			this.gameCanvas.handleGameOverPointer(0, x, y);
 			return;
 		case 12:
-			this.gameCanvas.onExitButtonTouch(0, x, y);
+			this.gameCanvas.handleAboutPointer(0, x, y);
 			return;
 		case 13:
 			return;
 		case 14:
 			return;
 		case 15:
-			this.gameCanvas.onPointerEvent(0, x, y);
+			this.gameCanvas.handleModePointer(0, x, y);
 		}
 	}
 
@@ -1371,7 +1371,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 					}
 				}
 			}
-			gcanvas.paintSprites(graphics);
+			gcanvas.paintObstacles(graphics);
 
 			graphics.drawImage(gcanvas.game.pauseButtons[0],
 					(int) (0.94449997f * gcanvas.game.screenWidth),
@@ -1563,7 +1563,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			}
 			break;
 		case 15:
-			gameCanvas.paintHud(graphics);
+			gameCanvas.paintModeScreen(graphics);
 			break;
 		}
 
