@@ -82,7 +82,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 	int screenState;
 	private int splashTicks;
 	int distance;
-	int bestScoreZero;
+	int bestPassed;
 	int highScore;
 
 	int menuSelection;
@@ -105,7 +105,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 
 	Particle[] sparkParticles;
 	Particle[] dustParticles;
-	Particle[] confettiParticles;
+	Particle[] birdParticles;
 
 	RoadTile[] roadTiles;
 	private RoadTile startRoadTile = new RoadTile();
@@ -139,7 +139,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 	Image pausedTitle;
 	Image gameOverTitle;
 	Image highscoreBoard;
-	Image pausedImage;
+	Image pauseButtonImage;
 	private int storedScore;
 
 	public Player[] musicPlayers;
@@ -321,7 +321,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		highscoreBoard = loadImage("/highscore-bord.png");
 		backgroundFrames = new Image[1];
 		backgroundFrames[0] = loadImage("/bg.png");
-		pausedImage = loadImage("/pausede.png");
+		pauseButtonImage = loadImage("/pausede.png");
 		sparkParticles = new Particle[10];
 		for (int i = 0; i < sparkParticles.length; i++) {
 			sparkParticles[i] = new Particle();
@@ -330,9 +330,9 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		for (int i = 0; i < dustParticles.length; i++) {
 			dustParticles[i] = new Particle();
 		}
-		confettiParticles = new Particle[10];
-		for (int i = 0; i < confettiParticles.length; i++) {
-			confettiParticles[i] = new Particle();
+		birdParticles = new Particle[10];
+		for (int i = 0; i < birdParticles.length; i++) {
+			birdParticles[i] = new Particle();
 		}
 		roadTiles = new RoadTile[5];
 		for (int i = 0; i < roadTiles.length; i++) {
@@ -432,9 +432,9 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			highScore = readHighScore();
 		}
 		distance = 0;
-		bestScoreZero = 0;
+		bestPassed = 0;
 		if (highScore == 0) {
-			bestScoreZero++;
+			bestPassed++;
 		}
 		scrollSpeed = -0.04f;
 		screenState = 3;
@@ -453,8 +453,8 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		for (int i = 0; i < dustParticles.length; i++) {
 			dustParticles[i].spawn(10.0f, 0.0f, 0.0f, 0.0f, 0);
 		}
-		for (int i = 0; i < confettiParticles.length; i++) {
-			confettiParticles[i].spawn(10.0f, 0.0f, 0.0f, 0.0f, 0);
+		for (int i = 0; i < birdParticles.length; i++) {
+			birdParticles[i].spawn(10.0f, 0.0f, 0.0f, 0.0f, 0);
 		}
 
 		System.currentTimeMillis();
@@ -932,11 +932,11 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			if (gcanvas.game.rider.state != 0 || gcanvas.game.screenState == 9) {
 				int currentStateVar = gcanvas.game.screenState;
 			}
-			// bestScoreZero 0 means this run has not yet passed the stored best. resetGame starts
+			// bestPassed 0 means this run has not yet passed the stored best. resetGame starts
 			// it at 1 when there is no best yet, so a first run never triggers this. Setting
 			// particleTimer to 0 restarts the particle cycle below, which spawns at 50, 100 and 180.
-			if (gcanvas.game.bestScoreZero == 0 && gcanvas.game.distance > gcanvas.game.highScore) {
-				gcanvas.game.bestScoreZero++;
+			if (gcanvas.game.bestPassed == 0 && gcanvas.game.distance > gcanvas.game.highScore) {
+				gcanvas.game.bestPassed++;
 				gcanvas.particleTimer = 0;
 			}
 			// Road tiles wrap. A tile that has scrolled past 0 is placed one tileSpacing after its
@@ -1058,20 +1058,20 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			}
 			if (gcanvas.particleTimer >= 180) {
 				long nowMillis = System.currentTimeMillis();
-				for (int i = 0; i < gcanvas.game.confettiParticles.length; i++) {
+				for (int i = 0; i < gcanvas.game.birdParticles.length; i++) {
 					float rndX = nowMillis % 10L + 1L;
 					float rndY = (nowMillis /= 10L) % 10L + 1L;
 					if (nowMillis <= 0L) {
 						nowMillis = System.currentTimeMillis();
 					}
-					gcanvas.game.confettiParticles[i].spawn(1.2f, GameCanvas.randomFloat() + 0.05f,
+					gcanvas.game.birdParticles[i].spawn(1.2f, GameCanvas.randomFloat() + 0.05f,
 							-rndX / 150f, -rndY / 150f, (int) rndX);
 				}
 				gcanvas.particleTimer = 0;
 			}
 			gcanvas.particleTimer++;
 
-			// Sparks advance their animation frame every 3rd frame, dust every 6th, and confetti
+			// Sparks advance their animation frame every 3rd frame, dust every 6th, and birds
 			// every frame.
 			for (int i = 0; i < gcanvas.game.sparkParticles.length; i++) {
 				if (gcanvas.animationTick % 3 == 0) {
@@ -1087,10 +1087,10 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 				gcanvas.game.dustParticles[i].x = gcanvas.game.dustParticles[i].x + gcanvas.game.dustParticles[i].vx;
 				gcanvas.game.dustParticles[i].y = gcanvas.game.dustParticles[i].y + gcanvas.game.dustParticles[i].vy;
 			}
-			for (int i = 0; i < gcanvas.game.confettiParticles.length; i++) {
-				gcanvas.game.confettiParticles[i].frame++;
-				gcanvas.game.confettiParticles[i].x = gcanvas.game.confettiParticles[i].x + gcanvas.game.confettiParticles[i].vx;
-				gcanvas.game.confettiParticles[i].y = gcanvas.game.confettiParticles[i].y + gcanvas.game.confettiParticles[i].vy;
+			for (int i = 0; i < gcanvas.game.birdParticles.length; i++) {
+				gcanvas.game.birdParticles[i].frame++;
+				gcanvas.game.birdParticles[i].x = gcanvas.game.birdParticles[i].x + gcanvas.game.birdParticles[i].vx;
+				gcanvas.game.birdParticles[i].y = gcanvas.game.birdParticles[i].y + gcanvas.game.birdParticles[i].vy;
 			}
 			long now = System.currentTimeMillis();
 			float riderHeight;
@@ -1281,15 +1281,15 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 					gcanvas.helicopterFrame = 0;
 				}
 			}
-			// Confetti particles are drawn with the bird frames. resetGame parks them at x 10, so
+			// Bird particles are drawn with the bird frames. resetGame parks them at x 10, so
 			// they stay hidden until spawned.
-			for (int i = 0; i < gcanvas.game.confettiParticles.length; i++) {
-				if (gcanvas.game.confettiParticles[i].x > -1.1f
-						&& gcanvas.game.confettiParticles[i].x < 1.1f) {
+			for (int i = 0; i < gcanvas.game.birdParticles.length; i++) {
+				if (gcanvas.game.birdParticles[i].x > -1.1f
+						&& gcanvas.game.birdParticles[i].x < 1.1f) {
 					graphics.drawImage(
-							gcanvas.game.birdFrames[gcanvas.game.confettiParticles[i].frame % gcanvas.game.birdFrames.length],
-							(int) (gcanvas.game.confettiParticles[i].x * gcanvas.game.screenWidth),
-							(int) (gcanvas.game.confettiParticles[i].y * gcanvas.game.screenHeight),
+							gcanvas.game.birdFrames[gcanvas.game.birdParticles[i].frame % gcanvas.game.birdFrames.length],
+							(int) (gcanvas.game.birdParticles[i].x * gcanvas.game.screenWidth),
+							(int) (gcanvas.game.birdParticles[i].y * gcanvas.game.screenHeight),
 							3);
 				}
 			}
