@@ -186,12 +186,6 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			if (screenState == 3) {
 				screenState = 10;
 			}
-			if (screenState == 10) {
-				screenState = 10;
-			}
-			if (screenState == 11) {
-				screenState = 11;
-			}
 		} catch (Exception ae) {
 
 		}
@@ -443,10 +437,10 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		rider.vy = 0;
 		rider.state = 0;
 		for (int i = 0; i < roadTiles.length; i++) {
-			(roadTiles[i]).x = i * (tileSpacing / (float) screenWidth);
+			roadTiles[i].x = i * (tileSpacing / (float) screenWidth);
 		}
 
-		(startRoadTile).x = 1;
+		startRoadTile.x = 1;
 		for (int i = 0; i < sparkParticles.length; i++) {
 			sparkParticles[i].spawn(10.0f, 0.0f, 0.0f, 0.0f, 0);
 		}
@@ -457,7 +451,6 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			birdParticles[i].spawn(10.0f, 0.0f, 0.0f, 0.0f, 0);
 		}
 
-		System.currentTimeMillis();
 		// Obstacles start 3 screen widths to the right, one per width. Their lanes come from
 		// successive decimal digits of the time. A time ending in 1234 gives lanes 0, 1, 0, 1 for
 		// obstacles 0 to 3. Only lanes 0 and 1 occur at the start; recycling later uses 0..2.
@@ -478,8 +471,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 	}
 
 	protected final void pointerDragged(int x, int y) {
-		int currentScreenState = screenState;
-		switch (currentScreenState) {
+		switch (screenState) {
 		case 3:
 			gameCanvas.handlePlayPointer(1, x, y);
 			break;
@@ -492,8 +484,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 	 * menu.
 	 */
 	public final void pointerReleased(int x, int y) {
-		int screenState = this.screenState;
-		switch (screenState) {
+		switch (this.screenState) {
 		case 1:
 			this.screenState = 2;
 			return;
@@ -534,8 +525,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 	}
 
 	public final void pointerPressed(int x, int y) {
-		int screenState = this.screenState;
-		switch (screenState) {
+		switch (this.screenState) {
 		case 1:
 			this.screenState = 2;
 			return;
@@ -578,8 +568,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 
 	protected final void keyReleased(int keyCode) {
 		this.getGameAction(keyCode);
-		int screenState = this.screenState;
-		switch (screenState) {
+		switch (this.screenState) {
 		case 1:
 			this.screenState = 2;
 			return;
@@ -819,11 +808,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 
 			// Pause keeps its highlight, so repeated selects on the sound item toggle it in place.
 			// Every other screen goes back to the first item after any select.
-			if (this.screenState == 10) {
-				if (this.menuSelection == 3) {
-					this.menuSelection = 3;
-				}
-			} else {
+			if (this.screenState != 10) {
 				this.menuSelection = 1;
 			}
 		}
@@ -857,8 +842,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		
 		graphics.setColor(0, 0, 0);
 		graphics.fillRect(0, 0, getWidth(), getHeight());
-		int currentScreenState = screenState;
-		switch (currentScreenState) {
+		switch (screenState) {
 		case 1:
 			graphics.setColor(0, 0, 0);
 			graphics.fillRect(0, 0, getWidth(), getHeight());
@@ -928,9 +912,6 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			gcanvas.game.scrollSpeed = gcanvas.game.scrollSpeed - 0.00001f;
 			if (gcanvas.game.screenState != 9) {
 				gcanvas.game.distance++;
-			}
-			if (gcanvas.game.rider.state != 0 || gcanvas.game.screenState == 9) {
-				int currentStateVar = gcanvas.game.screenState;
 			}
 			// bestPassed 0 means this run has not yet passed the stored best. resetGame starts
 			// it at 1 when there is no best yet, so a first run never triggers this. Setting
@@ -1019,7 +1000,6 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 					gcanvas.game.screenState = 11;
 					if (gcanvas.game.highScore < gcanvas.game.distance) {
 						gcanvas.game.highScore = gcanvas.game.distance;
-						new StringBuffer().append(gcanvas.game.distance);
 						if (gcanvas.game.distance > gcanvas.game.readHighScore()) {
 							deleteSaveData();
 							gcanvas.game.saveHighScore(new StringBuffer().append(gcanvas.game.distance).toString());
@@ -1135,8 +1115,6 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 									gcanvas.game.rider.x,
 									gcanvas.game.rider.y + 25f,
 									riderHeight / 2)) {
-						@SuppressWarnings("unused")
-						int prevState = gcanvas.game.screenState;
 						gcanvas.game.screenState = 9;
 						gcanvas.game.rider.vy = -0.07f;
 					}
@@ -1573,15 +1551,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		try {
 			if (screenState == 1) {
 				Thread.sleep(50L);
-				try {
-					if (false) {
-						throw (IOException) null;
-					}
-					gameCanvas = new GameCanvas(this);
-
-				} catch (IOException ie) {
-
-				}
+				gameCanvas = new GameCanvas(this);
 
 				splashTicks++;
 				if (splashTicks > 60) {
@@ -1616,35 +1586,28 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 	 * paint draws for state 2. The selection is cleared after every release.
 	 */
 	private boolean handleMenuTouch(int eventType, int touchX, int touchY) {
-		GameCanvas gc;
 		if (eventType == 0) {
 			menuSelection = 0;
-			gc = gameCanvas;
 			if (GameCanvas.hitTest(170, 40, selectionImage.getWidth() / 2,
 					selectionImage.getHeight() / 2, touchX, touchY, 2f)) {
 				menuSelection = 1;
 			}
-			gc = gameCanvas;
 			if (GameCanvas.hitTest(270, 40, selectionImage.getWidth() / 2,
 					selectionImage.getHeight() / 2, touchX, touchY, 2f)) {
 				menuSelection = 2;
 			}
-			gc = gameCanvas;
 			if (GameCanvas.hitTest(170, 110, selectionImage.getWidth() / 2,
 					selectionImage.getHeight() / 2, touchX, touchY, 2f)) {
 				menuSelection = 3;
 			}
-			gc = gameCanvas;
 			if (GameCanvas.hitTest(270, 110, selectionImage.getWidth() / 2,
 					selectionImage.getHeight() / 2, touchX, touchY, 2f)) {
 				menuSelection = 4;
 			}
-			gc = gameCanvas;
 			if (GameCanvas.hitTest(170, 180, selectionImage.getWidth() / 2,
 					selectionImage.getHeight() / 2, touchX, touchY, 2f)) {
 				menuSelection = 5;
 			}
-			gc = gameCanvas;
 			if (GameCanvas.hitTest(270, 180, selectionImage.getWidth() / 2,
 					selectionImage.getHeight() / 2, touchX, touchY, 2f)) {
 				menuSelection = 6;
@@ -1653,42 +1616,36 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		if (eventType == 2) {
 			switch (menuSelection) {
 			case 1:
-				gc = gameCanvas;
 				if (GameCanvas.hitTest(170, 40, selectionImage.getWidth() / 2,
 						selectionImage.getHeight() / 2, touchX, touchY, 2.0f)) {
 					screenState = 7;
 				}
 				break;
 			case 2:
-				gc = gameCanvas;
 				if (GameCanvas.hitTest(270, 40, selectionImage.getWidth() / 2,
 						selectionImage.getHeight() / 2, touchX, touchY, 2.0f)) {
 					screenState = 12;
 				}
 				break;
 			case 3:
-				gc = gameCanvas;
 				if (GameCanvas.hitTest(170, 110, selectionImage.getWidth() / 2,
 						selectionImage.getHeight() / 2, touchX, touchY, 2.0f)) {
 					screenState = 8;
 				}
 				break;
 			case 4:
-				gc = gameCanvas;
 				if (GameCanvas.hitTest(270, 110, selectionImage.getWidth() / 2,
 						selectionImage.getHeight() / 2, touchX, touchY, 2.0f)) {
 					screenState = 6;
 				}
 				break;
 			case 5:
-				gc = gameCanvas;
 				if (GameCanvas.hitTest(170, 180, selectionImage.getWidth() / 2,
 						selectionImage.getHeight() / 2, touchX, touchY, 2.0f)) {
 					screenState = 15;
 				}
 				break;
 			case 6:
-				gc = gameCanvas;
 				if (GameCanvas.hitTest(270, 180, selectionImage.getWidth() / 2,
 						selectionImage.getHeight() / 2, touchX, touchY, 2.0f)) {
 					midlet.notifyDestroyed();

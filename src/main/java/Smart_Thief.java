@@ -20,14 +20,8 @@ public class Smart_Thief extends MIDlet {
 				thread.start();
 				gamestart = true;
 			} else {
-				if(game.screenState == 10){
-					game.screenState = 10;
-				}
 				if(game.screenState == 3){
 					game.screenState = 10;
-				}
-				if(game.screenState  == 11){
-					game.screenState = 11;
 				}
 			}
 		} catch (Exception e) {
@@ -43,12 +37,6 @@ public class Smart_Thief extends MIDlet {
 			game.musicPlayers[0].stop();
 			if (game.screenState == 3) {
 				game.screenState = 10;
-			}
-			if (game.screenState == 10) {
-				game.screenState = 10;
-			}
-			if (game.screenState == 11) {
-				game.screenState = 11;
 			}
 		} catch (Exception e) {
 		}
