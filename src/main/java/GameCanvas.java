@@ -48,8 +48,8 @@ public final class GameCanvas extends Canvas {
 		case 0:
 			this.game.menuSelection = 0;
 			if (hitTest(0.9445f * this.game.screenWidth, 0.935f * this.game.screenHeight,
-					(float) (this.game.pauseButtonImage.getWidth() / 2),
-					(float) (this.game.pauseButtonImage.getHeight() / 2), (float) x, (float) y, 2.0f)) {
+					this.game.pauseButtonImage.getWidth() / 2,
+					this.game.pauseButtonImage.getHeight() / 2, x, y, 2.0f)) {
 				this.game.menuSelection = 1;
 			}
 			if (x < getWidth() / 2) {
@@ -78,8 +78,8 @@ public final class GameCanvas extends Canvas {
 			break;
 		case 2:
 			if (hitTest(0.9445f * this.game.screenWidth, 0.935f * this.game.screenHeight,
-					(float) (this.game.pauseButtonImage.getWidth() / 2),
-					(float) (this.game.pauseButtonImage.getHeight() / 2), (float) x, (float) y, 2.0f)) {
+					this.game.pauseButtonImage.getWidth() / 2,
+					this.game.pauseButtonImage.getHeight() / 2, x, y, 2.0f)) {
 				this.game.screenState = 10;
 				game.stopMusic();
 				this.game.menuSelection = 1;

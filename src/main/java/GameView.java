@@ -433,11 +433,11 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		scrollSpeed = -0.04f;
 		screenState = 3;
 		rider.x = 0.2f;
-		rider.y = 1.0f - groundHeight / (float) screenHeight - playerFrames[0].getHeight() / (float) screenHeight / 2;
+		rider.y = 1.0f - groundHeight / screenHeight - playerFrames[0].getHeight() / screenHeight / 2;
 		rider.vy = 0;
 		rider.state = 0;
 		for (int i = 0; i < roadTiles.length; i++) {
-			roadTiles[i].x = i * (tileSpacing / (float) screenWidth);
+			roadTiles[i].x = i * (tileSpacing / screenWidth);
 		}
 
 		startRoadTile.x = 1;
@@ -457,7 +457,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		long seed = System.currentTimeMillis();
 		for (int i = 0; i < obstacles.length; i++) {
 			Obstacle obstacle = obstacles[i];
-			float groundY = 1.0f - groundHeight / (float) screenHeight - gear0Frames[0].getHeight() / (float) screenHeight / 2;
+			float groundY = 1.0f - groundHeight / screenHeight - gear0Frames[0].getHeight() / screenHeight / 2;
 			int variant = Math.abs(i % obstacles.length);
 			int lane = (int) (seed % 2);
 			obstacle.x = i + 3;
@@ -938,7 +938,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			gcanvas.game.rider.y = gcanvas.game.rider.y + gcanvas.game.rider.vy;
 			// Gravity adds 0.01 of the screen height per frame. A single flap's -0.042 turns into
 			// falling after 5 frames.
-			gcanvas.game.rider.vy = (float) ((double) gcanvas.game.rider.vy + 0.01);
+			gcanvas.game.rider.vy = (float) (gcanvas.game.rider.vy + 0.01);
 			if (gcanvas.game.screenState == 3) {
 				if (gcanvas.game.rider.state == 0 || gcanvas.game.rider.state == 1) {
 					// Ground level is where the sprite's centre sits with its bottom on top of the
@@ -1075,9 +1075,9 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 			long now = System.currentTimeMillis();
 			float riderHeight;
 			if (gcanvas.game.rider.state == 0 || gcanvas.game.rider.state == 1) {
-				riderHeight = (float) gcanvas.game.playerFrames[0].getHeight() / gcanvas.game.screenHeight;
+				riderHeight = gcanvas.game.playerFrames[0].getHeight() / gcanvas.game.screenHeight;
 			} else {
-				riderHeight = (float) gcanvas.game.slipFrames[0].getHeight() / gcanvas.game.screenHeight;
+				riderHeight = gcanvas.game.slipFrames[0].getHeight() / gcanvas.game.screenHeight;
 			}
 			// riderHeight follows the pose, so the slip sprite's height sets the hit size while
 			// sliding.
@@ -1110,8 +1110,8 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 							&& GameCanvas.hitTest(
 									gcanvas.game.obstacles[i].x,
 									gcanvas.game.obstacles[i].y + 25f,
-									(float) gcanvas.game.gear0Frames[0].getWidth() / gcanvas.game.screenWidth / 3,
-									(float) gcanvas.game.gear0Frames[0].getHeight() / gcanvas.game.screenHeight / 2,
+									gcanvas.game.gear0Frames[0].getWidth() / gcanvas.game.screenWidth / 3,
+									gcanvas.game.gear0Frames[0].getHeight() / gcanvas.game.screenHeight / 2,
 									gcanvas.game.rider.x,
 									gcanvas.game.rider.y + 25f,
 									riderHeight / 2)) {
@@ -1123,8 +1123,8 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 									gcanvas.game.obstacles[i].x,
 									gcanvas.game.obstacles[i].y - gcanvas.game.obstacleOffset
 											- gcanvas.game.playerFrames[0].getWidth() / 3 / gcanvas.game.screenWidth + 25f,
-									(float) gcanvas.game.gear0Frames[0].getWidth() / gcanvas.game.screenWidth / 2,
-									(float) gcanvas.game.gear0Frames[0].getHeight() / gcanvas.game.screenHeight / 2,
+									gcanvas.game.gear0Frames[0].getWidth() / gcanvas.game.screenWidth / 2,
+									gcanvas.game.gear0Frames[0].getHeight() / gcanvas.game.screenHeight / 2,
 									gcanvas.game.rider.x,
 									gcanvas.game.rider.y + 25f,
 									riderHeight / 2)) {
@@ -1137,8 +1137,8 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 							&& GameCanvas.hitTest(
 									gcanvas.game.obstacles[i].x,
 									gcanvas.game.obstacles[i].y + 25f,
-									(float) gcanvas.game.gear0Frames[0].getWidth() / gcanvas.game.screenWidth / 2,
-									(float) gcanvas.game.gear0Frames[0].getHeight() / gcanvas.game.screenHeight / 2,
+									gcanvas.game.gear0Frames[0].getWidth() / gcanvas.game.screenWidth / 2,
+									gcanvas.game.gear0Frames[0].getHeight() / gcanvas.game.screenHeight / 2,
 									gcanvas.game.rider.x,
 									gcanvas.game.rider.y + 25f,
 									riderHeight / 4)) {
@@ -1375,7 +1375,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 						120, 3);
 				graphics.drawImage(
 						gc5.game.playButtons[0],
-						(int) (0.35 * (double) gc5.game.screenWidth) + 17 + 60,
+						(int) (0.35 * gc5.game.screenWidth) + 17 + 60,
 						(int) (0.55 * gc5.game.screenHeight), 3);
 				graphics.drawImage(
 						gc5.game.menuButtons[0],
@@ -1416,11 +1416,11 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 				if (gc5.game.screenState == 10) {
 					graphics.drawImage(
 							gc5.game.playButtons[1],
-							(int) (0.35 * (double) gc5.game.screenWidth) + 17 + 60,
+							(int) (0.35 * gc5.game.screenWidth) + 17 + 60,
 							(int) (0.55 * gc5.game.screenHeight), 3);
 					graphics.drawImage(
 							gc5.game.selectionImage,
-							(int) (0.35 * (double) gc5.game.screenWidth) + 17 + 60,
+							(int) (0.35 * gc5.game.screenWidth) + 17 + 60,
 							(int) (0.55 * gc5.game.screenHeight), 3);
 				} else {
 					graphics.drawImage(
@@ -1480,7 +1480,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 					(int) (gc5.game.screenWidth / 2.0f) + 5 + 60,
 					170, 3);
 			float width = new StringBuffer().append(gc5.game.distance).toString().length()
-					* ((float) gc5.game.fontStrip.getWidth() / gc5.game.screenWidth / 2);
+					* (gc5.game.fontStrip.getWidth() / gc5.game.screenWidth / 2);
 			gc5.game.drawNumber(
 					graphics,
 					gc5.game.distance,
@@ -1507,7 +1507,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 				break;
 			}
 			float widthScore = new StringBuffer().append(gc6.game.highScore).toString().length()
-					* ((float) gc6.game.fontStrip.getWidth() / gc6.game.screenWidth / 2);
+					* (gc6.game.fontStrip.getWidth() / gc6.game.screenWidth / 2);
 			// The board reads the record store on every frame, so it shows the stored best rather
 			// than highScore.
 			gc6.game.drawNumber(
