@@ -656,8 +656,8 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		// DOWN 6 move forward or slide, and FIRE 8 selects. 50 and 54 never come from
 		// getGameAction; they arrive only through the remaps above.
 		switch (gameAction) {
-		case 1:
-		case 2:
+		case UP:
+		case LEFT:
 		case 50:
 			--this.menuSelection;
 			// Wrap limits: the main menu (2) has 6 items and pause (10) has 3. High score (6),
@@ -700,8 +700,8 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		case 7:
 		default:
 			break;
-		case 5:
-		case 6:
+		case RIGHT:
+		case DOWN:
 		case 54:
 			// During play, the down group gives the slip pose: on the ground it is state 2, in the
 			// air it is state 3. In both, the slip sprite's height sets ground level and the hit
@@ -731,7 +731,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 				}
 			}
 			break;
-		case 8:
+		case FIRE:
 		case 53:
 			switch (this.menuSelection) {
 			case 1:
@@ -824,7 +824,7 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 		String str = new StringBuffer().append(number).toString();
 		for (int i = 0; i < str.length(); i++) {
 			char chr = str.charAt(i);
-			int idx = chr - 48;
+			int idx = chr - '0';
 			graphics.drawRegion(fontStrip, idx * fontStrip.getWidth() / 11, 0,
 					fontStrip.getWidth() / 11, fontStrip.getHeight(), 0,
 					px + i * fontStrip.getWidth() / 11, py, 0);
@@ -900,10 +900,10 @@ public final class GameView extends Canvas implements Runnable, CommandListener 
 				graphics.fillRect(0, 0, gcanvas.getWidth(), gcanvas.getHeight());
 			}
 			gcanvas.bikeFrame++;
-			// This tests a literal rather than flapImpulse, so the two must change together. It
+			// This compares vy with flapImpulse. It
 			// clears flapHeld on the frame right after a first flap, while vy still equals -0.042f
 			// exactly. That is what allows one extra flap in the air.
-			if (gcanvas.game.flapHeld && gcanvas.game.rider.vy == -0.042f) {
+			if (gcanvas.game.flapHeld && gcanvas.game.rider.vy == gcanvas.game.flapImpulse) {
 				gcanvas.game.flapHeld = false;
 			}
 			gcanvas.animationTick++;
